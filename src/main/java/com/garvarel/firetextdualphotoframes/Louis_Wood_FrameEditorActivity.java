@@ -1035,6 +1035,7 @@ public class Louis_Wood_FrameEditorActivity extends Activity implements AdapterV
         boolean success = true;
         path = getOutPutPath();
         file = new File(path);
+        file.getParentFile().mkdirs();
 
         if (file.exists()) {
             file.delete();
@@ -1546,7 +1547,7 @@ public class Louis_Wood_FrameEditorActivity extends Activity implements AdapterV
             }
 
             @Override
-            public void mo972a(int i) {
+            public void onValueSelected(int i) {
             }
         }
 
@@ -1732,7 +1733,7 @@ public class Louis_Wood_FrameEditorActivity extends Activity implements AdapterV
             }
 
             @Override
-            public void mo971a(DialogInterface dialogInterface, int i,
+            public void onColorSelected(DialogInterface dialogInterface, int i,
                                Integer[] numArr) {
                 seteditcolor(i);
             }
