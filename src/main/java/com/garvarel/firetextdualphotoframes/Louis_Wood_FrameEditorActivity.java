@@ -336,7 +336,7 @@ public class Louis_Wood_FrameEditorActivity extends Activity implements AdapterV
                 Horizontal_stickerView.setVisibility(View.GONE);
                 Horizontal_frameview.setVisibility(View.GONE);
                 ll_btn_container.setVisibility(View.GONE);
-                if (bitmapgallary1 == null && bitmapgallary2 == null) {
+                if ((abc ? bitmapgallary2 : bitmapgallary1) == null) {
                     Toast.makeText(Louis_Wood_FrameEditorActivity.this.getApplicationContext(), "Please Selact Image", 2000).show();
                 } else {
                     if (!abc) {
@@ -471,7 +471,7 @@ public class Louis_Wood_FrameEditorActivity extends Activity implements AdapterV
                         @Override
                         public void onClick(View v) {
 
-                            if (bitmapgallary1 == null && bitmapgallary2 == null) {
+                            if ((abc ? bitmapgallary2 : bitmapgallary1) == null) {
                                 Toast.makeText(Louis_Wood_FrameEditorActivity.this.getApplicationContext(), "Please Selact Image", 2000).show();
 
                             } else {
@@ -692,7 +692,8 @@ public class Louis_Wood_FrameEditorActivity extends Activity implements AdapterV
 
         PowerManager pm = (PowerManager) Louis_Wood_FrameEditorActivity.this
                 .getSystemService(Context.POWER_SERVICE);
-        // This lock keeps the screen on at full brightness. It is acquired in onResume.
+        // This lock keeps the screen on at full brightness while the editor is shown. It is
+        // acquired in onResume and released in onPause.
         wl = pm.newWakeLock(PowerManager.FULL_WAKE_LOCK, "DoNjfdhotDimScreen");
     }
 
@@ -722,8 +723,13 @@ public class Louis_Wood_FrameEditorActivity extends Activity implements AdapterV
     @Override
     protected void onResume() {
         super.onResume();
-        // Each resume acquires the lock again. Nothing shown here releases it.
         wl.acquire();
+    }
+
+    @Override
+    protected void onPause() {
+        wl.release();
+        super.onPause();
     }
 
     /**
@@ -977,10 +983,12 @@ public class Louis_Wood_FrameEditorActivity extends Activity implements AdapterV
 
                 case RESULT_FROM_DEFAULTGALLARY:
                     try {
-                        // Picks made without a previous tap fill the second image slot.
+                        // Picks made without a previous tap fill the second image slot, which then
+                        // becomes the photo that flip, filters and opacity act on.
                         bitmapgallary2 = BitmapFactory.decodeFile(Louis_Wood_Utils.path);
                         if (bitmapgallary2 != null) {
                             ivgallary2.setImageBitmap(bitmapgallary2);
+                            abc = true;
                         }
                     } catch (Exception e) {
                     }
@@ -993,7 +1001,7 @@ public class Louis_Wood_FrameEditorActivity extends Activity implements AdapterV
     private void SaveImage() {
         // save() does file I/O off the main thread. The field file it sets is read in
         // onPostExecute, which runs after doInBackground.
-        new AsyncTask<Void, Void, Void>() {
+        new AsyncTask<Void, Void, Boolean>() {
             ProgressDialog pd;
 
             @Override
@@ -1006,16 +1014,19 @@ public class Louis_Wood_FrameEditorActivity extends Activity implements AdapterV
             }
 
             @Override
-            protected Void doInBackground(Void... params) {
-                save();
-                return null;
+            protected Boolean doInBackground(Void... params) {
+                return save();
             }
 
             @Override
-            protected void onPostExecute(Void result) {
+            protected void onPostExecute(Boolean result) {
                 pd.dismiss();
+                if (!result) {
+                    Toast.makeText(Louis_Wood_FrameEditorActivity.this.getApplicationContext(), "Image not saved.", 2000).show();
+                    return;
+                }
                 Intent newIntent1 = new Intent(Louis_Wood_FrameEditorActivity.this, Louis_Wood_ShareActivity.class);
-                // file is the path assigned in save(). It is set even when writing failed.
+                // file is the path assigned in save(), which has written it.
                 newIntent1.putExtra("ImagePath", file.getAbsolutePath());
                 newIntent1.putExtra("frommain", true);
                 startActivity(newIntent1);
@@ -1047,9 +1058,7 @@ public class Louis_Wood_FrameEditorActivity extends Activity implements AdapterV
             selectedImg = getFrameBitmap();
             FileOutputStream fos = new FileOutputStream(file);
             selectedImg = TrimBitmap(selectedImg);
-            // The bytes are written as PNG, where the quality 100 has no effect, even though the
-            // file name ends in .jpg.
-            selectedImg.compress(Bitmap.CompressFormat.PNG, 100, fos);
+            selectedImg.compress(Bitmap.CompressFormat.JPEG, 100, fos);
             fos.flush();
             fos.close();
 
@@ -1065,16 +1074,15 @@ public class Louis_Wood_FrameEditorActivity extends Activity implements AdapterV
         return success;
     }
 
-    // Crops the bitmap to its non-transparent bounds; a scan only stops once it finds an edge other than index 0.
+    // Crops the bitmap to its non-transparent bounds.
     public static Bitmap TrimBitmap(Bitmap bit1) {
         int imgHeight = bit1.getHeight();
         int imgWidth = bit1.getWidth();
 
-        int smallX = 0;
+        int smallX = -1;
         int x;
-        // The loop condition stops at the first column that sets smallX. Because the test is
-        // smallX == 0, an opaque pixel found in column 0 does not stop it.
-        for (x = 0; x < imgWidth && smallX == 0; x++) {
+        // The loop condition stops at the first column that sets smallX.
+        for (x = 0; x < imgWidth && smallX == -1; x++) {
             for (int y = 0; y < imgHeight; y++) {
                 if (bit1.getPixel(x, y) != Color.TRANSPARENT) {
                     smallX = x;
@@ -1096,9 +1104,9 @@ public class Louis_Wood_FrameEditorActivity extends Activity implements AdapterV
             }
         }
 
-        int smallY = 0;
+        int smallY = -1;
         // Same scan over rows, from the top down.
-        for (y = 0; y < imgHeight && smallY == 0; y++) {
+        for (y = 0; y < imgHeight && smallY == -1; y++) {
             for (x = 0; x < imgWidth; x++) {
                 if (bit1.getPixel(x, y) != Color.TRANSPARENT) {
                     smallY = y;
@@ -1117,11 +1125,10 @@ public class Louis_Wood_FrameEditorActivity extends Activity implements AdapterV
                 }
             }
         }
-        // Width and height are largeX - smallX and largeY - smallY, so the last opaque column and
-        // row are left out. For example, opaque columns 3 to 7 give x = 3 and width 4, which
-        // covers 3 to 6. A fully transparent bitmap leaves all four bounds at 0, and createBitmap
-        // rejects the zero width with IllegalArgumentException; save() catches that.
-        return Bitmap.createBitmap(bit1, smallX, smallY, largeX - smallX, largeY - smallY);
+        // The bounds are inclusive: opaque columns 3 to 7 give x = 3 and width 5. A fully
+        // transparent bitmap leaves smallX and smallY at -1, and createBitmap rejects the
+        // negative x with IllegalArgumentException; save() catches that.
+        return Bitmap.createBitmap(bit1, smallX, smallY, largeX - smallX + 1, largeY - smallY + 1);
     }
 
 

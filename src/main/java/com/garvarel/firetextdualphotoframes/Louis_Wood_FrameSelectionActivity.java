@@ -140,9 +140,15 @@ public class Louis_Wood_FrameSelectionActivity extends Activity {
 	@Override
 	protected void onResume() {
 		super.onResume();
-		// The lock is acquired on each resume and is only created in onCreate, so it must be built
-		// before the first onResume.
+		// The lock is acquired on each resume and released on each pause. It is only created in
+		// onCreate, so it must be built before the first onResume.
 		wl.acquire();
+	}
+
+	@Override
+	protected void onPause() {
+		wl.release();
+		super.onPause();
 	}
 	private String[] getImage() throws IOException {
 		assetManager = getAssets();
@@ -195,7 +201,7 @@ public class Louis_Wood_FrameSelectionActivity extends Activity {
 		int width;
 
 		public Object getItem(int position) {
-			return imageUrls.length;
+			return imageUrls[position];
 		}
 
 		public long getItemId(int position) {

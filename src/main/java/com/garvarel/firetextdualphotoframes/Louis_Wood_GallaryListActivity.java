@@ -95,6 +95,12 @@ public class Louis_Wood_GallaryListActivity extends Activity {
 		super.onResume();
 		wl.acquire();
 	}
+
+	@Override
+	protected void onPause() {
+		wl.release();
+		super.onPause();
+	}
 	public static Louis_Wood_GallaryListActivity gallary() {
 		return gallaryList;
 	}
@@ -241,6 +247,7 @@ public class Louis_Wood_GallaryListActivity extends Activity {
 
 				Log.d("cursorsize", Louis_Wood_FileUtils.cursorData.size() + "");
 			}
+			mPhotoCursor.close();
 
 		} catch (Exception e) {
 			e.printStackTrace();

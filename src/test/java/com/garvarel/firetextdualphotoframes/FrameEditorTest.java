@@ -1,16 +1,21 @@
 package com.garvarel.firetextdualphotoframes;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.Color;
 import android.graphics.drawable.BitmapDrawable;
+import android.os.Environment;
+import android.os.PowerManager;
 import android.preference.PreferenceManager;
 import android.view.View;
 import android.view.ViewGroup;
@@ -23,11 +28,14 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.fakes.RoboMenu;
+import org.robolectric.shadows.ShadowPowerManager;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.FileInputStream;
+import java.util.Arrays;
 
 @RunWith(RobolectricTestRunner.class)
 public class FrameEditorTest {
@@ -123,7 +131,7 @@ public class FrameEditorTest {
 	}
 
 	@Test
-	public void doneSavesTrimmedPngInTheAppFolderAndOpensShare() throws Exception {
+	public void doneSavesTheFramedAreaAsJpegInTheAppFolderAndOpensShare() throws Exception {
 		Louis_Wood_FrameEditorActivity editor = Phone.openEditor();
 		View area = editor.findViewById(R.id.flEditor);
 		editor.findViewById(R.id.btnDone).performClick();
@@ -134,14 +142,43 @@ public class FrameEditorTest {
 		File saved = new File(share.getStringExtra("ImagePath"));
 		assertEquals(editor.getString(R.string.app_name), saved.getParentFile().getName());
 		assertTrue(saved.getName().matches("Image_\\d+\\.jpg"));
-		byte[] header = new byte[4];
+		byte[] header = new byte[2];
 		try (FileInputStream in = new FileInputStream(saved)) {
 			in.read(header);
 		}
-		assertEquals("PNG", new String(header, 1, 3, "US-ASCII"));
+		assertEquals(0xFF, header[0] & 0xFF);
+		assertEquals(0xD8, header[1] & 0xFF);
 		Bitmap image = BitmapFactory.decodeFile(saved.getPath());
-		assertTrue(image.getWidth() < area.getWidth() && image.getWidth() > area.getWidth() - 4);
-		assertTrue(image.getHeight() < area.getHeight() && image.getHeight() > area.getHeight() - 4);
+		assertEquals(area.getWidth(), image.getWidth());
+		assertEquals(area.getHeight(), image.getHeight());
+	}
+
+	@Test
+	public void doneWithTheAppFolderBlockedOpensNoShareAndSaysSo() throws Exception {
+		Louis_Wood_FrameEditorActivity editor = Phone.openEditor();
+		File folder = new File(Environment.getExternalStorageDirectory(), editor.getString(R.string.app_name));
+		folder.getParentFile().mkdirs();
+		assertTrue(folder.createNewFile());
+		editor.findViewById(R.id.btnDone).performClick();
+		Phone.idle();
+
+		assertNull(shadowOf(editor).getNextStartedActivity());
+		assertEquals("Image not saved.", ShadowToast.getTextOfLatestToast());
+	}
+
+	@Test
+	public void screensHoldTheWakeLockOnlyWhileShown() {
+		for (Class<? extends Activity> screen : Arrays.asList(Louis_Wood_FrameSelectionActivity.class,
+				Louis_Wood_FrameEditorActivity.class, Louis_Wood_GallaryListActivity.class)) {
+			ActivityController<? extends Activity> controller = Robolectric.buildActivity(screen).setup();
+			Phone.idle();
+			PowerManager.WakeLock lock = ShadowPowerManager.getLatestWakeLock();
+			assertTrue(lock.isHeld());
+			controller.pause();
+			assertFalse(screen.getSimpleName(), lock.isHeld());
+			controller.resume();
+			assertTrue(lock.isHeld());
+		}
 	}
 
 	@Test

@@ -26,6 +26,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 
@@ -102,6 +103,16 @@ public class GalleryTest {
 		ImageView slot2 = editor.findViewById(R.id.ivgallary2);
 		assertEquals(Color.GREEN, ((BitmapDrawable) slot2.getDrawable()).getBitmap().getPixel(0, 0));
 		assertEquals(null, ((ImageView) editor.findViewById(R.id.ivgallary)).getDrawable());
+
+		// flip then mirrors that photo; after a drag on the empty slot it asks for a photo
+		editor.findViewById(R.id.iv_flip).performClick();
+		assertEquals(Color.WHITE, ((BitmapDrawable) slot2.getDrawable()).getBitmap().getPixel(0, 0));
+		View slot1 = editor.findViewById(R.id.ivgallary);
+		Phone.touch(slot1, MotionEvent.ACTION_DOWN, 10, 10);
+		Phone.touch(slot1, MotionEvent.ACTION_MOVE, 60, 40);
+		Phone.touch(slot1, MotionEvent.ACTION_UP, 60, 40);
+		editor.findViewById(R.id.iv_flip).performClick();
+		assertEquals("Please Selact Image", ShadowToast.getTextOfLatestToast());
 	}
 
 	@Test

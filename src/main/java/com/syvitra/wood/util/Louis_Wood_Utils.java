@@ -15,8 +15,8 @@ public class Louis_Wood_Utils {
 	public static int seekbar1, seekbar2;
 
 	/**
-	 * Reads each row's id and file path into a media object of the given kind, then closes the
-	 * cursor.
+	 * Reads each row's id and file path into a media object of the given kind. The caller closes
+	 * the cursor.
 	 */
 	public static ArrayList<Louis_Wood_MediaObject> extractMediaList(Cursor cursor, Louis_Wood_MediaType mediaType) {
 		ArrayList<Louis_Wood_MediaObject> list = new ArrayList<Louis_Wood_MediaObject>();
@@ -25,7 +25,6 @@ public class Louis_Wood_Utils {
 		while (cursor.moveToNext()) {
 			list.add(new Louis_Wood_MediaObject(cursor.getInt(idColumn), cursor.getString(dataColumn), mediaType));
 		}
-		cursor.close();
 		return list;
 	}
 }
