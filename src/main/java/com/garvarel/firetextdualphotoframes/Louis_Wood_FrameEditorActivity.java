@@ -104,7 +104,7 @@ public class Louis_Wood_FrameEditorActivity extends Activity implements AdapterV
     public static String iname;
     public static SeekBar seekBar;
     private ArrayList<View> ViewText;
-    ImageAdapter2 adapter;
+    StickerAdapter adapter;
     AssetManager assetManager;
     Bitmap bitmapgallary1;
     Bitmap bitmapgallary2;
@@ -151,7 +151,7 @@ public class Louis_Wood_FrameEditorActivity extends Activity implements AdapterV
     HorizontalScrollView title_horizontalScrollView;
     int pos = 0;
 
-    int[] ArrayList3 = {R.drawable.filter_1, R.drawable.filter_2, R.drawable.filter_3,
+    int[] filterThumbs = {R.drawable.filter_1, R.drawable.filter_2, R.drawable.filter_3,
             R.drawable.filter_4, R.drawable.filter_5, R.drawable.filter_6,
             R.drawable.filter_7, R.drawable.filter_8, R.drawable.filter_9,
             R.drawable.filter_10, R.drawable.filter_11, R.drawable.filter_12,
@@ -175,7 +175,7 @@ public class Louis_Wood_FrameEditorActivity extends Activity implements AdapterV
     float d2 = 0f;
     int mode2 = 6;
     Matrix matrix2 = new Matrix();
-    boolean abc;
+    boolean secondPhotoTouched;
     RelativeLayout.LayoutParams lp2;
     boolean gallary1 = false, gallary2 = false;
     ArrayList<Louis_Wood_StickerViews> stickerList = new ArrayList<>();
@@ -253,7 +253,7 @@ public class Louis_Wood_FrameEditorActivity extends Activity implements AdapterV
         } catch (IOException ex) {
         }
 
-        feel_Sticker();
+        fillStickers();
 
         iv_sticker.setOnClickListener(new View.OnClickListener() {
 
@@ -336,10 +336,10 @@ public class Louis_Wood_FrameEditorActivity extends Activity implements AdapterV
                 Horizontal_stickerView.setVisibility(View.GONE);
                 Horizontal_frameview.setVisibility(View.GONE);
                 ll_btn_container.setVisibility(View.GONE);
-                if ((abc ? bitmapgallary2 : bitmapgallary1) == null) {
+                if ((secondPhotoTouched ? bitmapgallary2 : bitmapgallary1) == null) {
                     Toast.makeText(Louis_Wood_FrameEditorActivity.this.getApplicationContext(), "Please Selact Image", 2000).show();
                 } else {
-                    if (!abc) {
+                    if (!secondPhotoTouched) {
                         ivgallary.setImageBitmap(flip(bitmapgallary1, 2));
                         // Unlike filters, a flip replaces the stored bitmap. Two flips in a row
                         // therefore return to the original.
@@ -364,7 +364,7 @@ public class Louis_Wood_FrameEditorActivity extends Activity implements AdapterV
                 if ((bitmapgallary1 == null && bitmapgallary2 == null)) {
                     Toast.makeText(Louis_Wood_FrameEditorActivity.this.getApplicationContext(), "Please Selact Image", 2000).show();
                 } else {
-                    if (!abc) {
+                    if (!secondPhotoTouched) {
                         ll_btn_container.setVisibility(View.VISIBLE);
                     } else {
                         ll_btn_container.setVisibility(View.VISIBLE);
@@ -398,18 +398,19 @@ public class Louis_Wood_FrameEditorActivity extends Activity implements AdapterV
         ivgallary.setOnTouchListener(new View.OnTouchListener() {
 
             @Override
-            public boolean onTouch(View edtextView, MotionEvent event) {
+            public boolean onTouch(View view, MotionEvent event) {
 
-                // abc records which image was touched last: false means ivgallary and true means
-                // ivgallary2. Flip, filters, opacity and single tap all act on that image.
-                abc = false;
+                // secondPhotoTouched records which image was touched last: false means ivgallary
+                // and true means ivgallary2. Flip, filters, opacity and single tap all act on that
+                // image.
+                secondPhotoTouched = false;
 
                 // A confirmed single tap is handled by SingleTapConfirm, which opens the gallery.
                 // Only touches that are not taps reach the drag, zoom and rotate handling.
                 if (!gestureDetector.onTouchEvent(event)) {
                     // The first image view uses drag2 and matrix2, while the second uses drag and
                     // matrix1. Keep this pairing if either handler changes.
-                    drag2(event, edtextView);
+                    drag2(event, view);
                 }
                 return true;
             }
@@ -418,12 +419,12 @@ public class Louis_Wood_FrameEditorActivity extends Activity implements AdapterV
         ivgallary2.setOnTouchListener(new View.OnTouchListener() {
 
             @Override
-            public boolean onTouch(View edtextView, MotionEvent event) {
+            public boolean onTouch(View view, MotionEvent event) {
 
-                abc = true;
+                secondPhotoTouched = true;
 
                 if (!gestureDetector.onTouchEvent(event)) {
-                    drag(event, edtextView);
+                    drag(event, view);
                 }
                 return true;
             }
@@ -455,12 +456,12 @@ public class Louis_Wood_FrameEditorActivity extends Activity implements AdapterV
                     title_horizontalScrollView.setVisibility(View.GONE);
                 }
                 linearLayoutfilter.removeAllViews();
-                for (int i = 0; i < ArrayList3.length; i++) {
+                for (int i = 0; i < filterThumbs.length; i++) {
                     final ImageView imageView = new ImageView(Louis_Wood_FrameEditorActivity.this.getApplicationContext());
                     imageView.setId(i);
                     imageView.setPadding(2, 2, 2, 2);
                     imageView.setBackgroundResource(R.drawable.sticker_bg);
-                    imageView.setImageBitmap(BitmapFactory.decodeResource(getResources(), ArrayList3[i]));
+                    imageView.setImageBitmap(BitmapFactory.decodeResource(getResources(), filterThumbs[i]));
                     imageView.setScaleType(ImageView.ScaleType.FIT_XY);
                     LinearLayout.LayoutParams lp = new LinearLayout.LayoutParams(140, 140);
                     lp.setMargins(8, 26, 8, 26);
@@ -471,18 +472,18 @@ public class Louis_Wood_FrameEditorActivity extends Activity implements AdapterV
                         @Override
                         public void onClick(View v) {
 
-                            if ((abc ? bitmapgallary2 : bitmapgallary1) == null) {
+                            if ((secondPhotoTouched ? bitmapgallary2 : bitmapgallary1) == null) {
                                 Toast.makeText(Louis_Wood_FrameEditorActivity.this.getApplicationContext(), "Please Selact Image", 2000).show();
 
                             } else {
                                 // index is the child id given to each thumbnail in the order of
-                                // ArrayList3, so cases 0 to 14 must follow that array's order.
+                                // filterThumbs, so cases 0 to 14 must follow that array's order.
                                 switch (index) {
 
                                     case 0:
                                         GPUImageContrastFilter contrastFilter = new GPUImageContrastFilter();
                                         gpuImage.setFilter(contrastFilter);
-                                        if (!abc) {
+                                        if (!secondPhotoTouched) {
                                             // Each filter is applied to the stored bitmapgallary1
                                             // and not to the bitmap on screen. Choosing another
                                             // filter therefore replaces the previous one instead
@@ -490,7 +491,7 @@ public class Louis_Wood_FrameEditorActivity extends Activity implements AdapterV
                                             Bitmap contrast1 = gpuImage.getBitmapWithFilterApplied(bitmapgallary1);
                                             ivgallary.setImageBitmap(contrast1);
                                         }
-                                        if (abc) {
+                                        if (secondPhotoTouched) {
                                             Bitmap contrast2 = gpuImage.getBitmapWithFilterApplied(bitmapgallary2);
                                             ivgallary2.setImageBitmap(contrast2);
                                         }
@@ -499,11 +500,11 @@ public class Louis_Wood_FrameEditorActivity extends Activity implements AdapterV
                                     case 1:
                                         GPUImageColorInvertFilter invertFilter = new GPUImageColorInvertFilter();
                                         gpuImage.setFilter(invertFilter);
-                                        if (!abc) {
+                                        if (!secondPhotoTouched) {
                                             Bitmap bit1 = gpuImage.getBitmapWithFilterApplied(bitmapgallary1);
                                             ivgallary.setImageBitmap(bit1);
                                         }
-                                        if (abc) {
+                                        if (secondPhotoTouched) {
                                             Bitmap bit = gpuImage.getBitmapWithFilterApplied(bitmapgallary2);
                                             ivgallary2.setImageBitmap(bit);
                                         }
@@ -512,11 +513,11 @@ public class Louis_Wood_FrameEditorActivity extends Activity implements AdapterV
                                     case 2:
                                         GPUImagePixelationFilter pixelatio = new GPUImagePixelationFilter();
                                         gpuImage.setFilter(pixelatio);
-                                        if (!abc) {
+                                        if (!secondPhotoTouched) {
                                             Bitmap pix1 = gpuImage.getBitmapWithFilterApplied(bitmapgallary1);
                                             ivgallary.setImageBitmap(pix1);
                                         }
-                                        if (abc) {
+                                        if (secondPhotoTouched) {
                                             Bitmap pix2 = gpuImage.getBitmapWithFilterApplied(bitmapgallary2);
                                             ivgallary2.setImageBitmap(pix2);
                                         }
@@ -529,11 +530,11 @@ public class Louis_Wood_FrameEditorActivity extends Activity implements AdapterV
                                         // defaults.
                                         blurr.setBlurSize(4);
                                         gpuImage.setFilter(blurr);
-                                        if (!abc) {
+                                        if (!secondPhotoTouched) {
                                             Bitmap blur1 = gpuImage.getBitmapWithFilterApplied(bitmapgallary1);
                                             ivgallary.setImageBitmap(blur1);
                                         }
-                                        if (abc) {
+                                        if (secondPhotoTouched) {
                                             Bitmap blur2 = gpuImage.getBitmapWithFilterApplied(bitmapgallary2);
                                             ivgallary2.setImageBitmap(blur2);
                                         }
@@ -542,11 +543,11 @@ public class Louis_Wood_FrameEditorActivity extends Activity implements AdapterV
                                     case 4:
                                         GPUImageHueFilter hue = new GPUImageHueFilter();
                                         gpuImage.setFilter(hue);
-                                        if (!abc) {
+                                        if (!secondPhotoTouched) {
                                             Bitmap hue1 = gpuImage.getBitmapWithFilterApplied(bitmapgallary1);
                                             ivgallary.setImageBitmap(hue1);
                                         }
-                                        if (abc) {
+                                        if (secondPhotoTouched) {
                                             Bitmap hue2 = gpuImage.getBitmapWithFilterApplied(bitmapgallary2);
                                             ivgallary2.setImageBitmap(hue2);
                                         }
@@ -555,11 +556,11 @@ public class Louis_Wood_FrameEditorActivity extends Activity implements AdapterV
                                     case 5:
                                         GPUImageGammaFilter gamma = new GPUImageGammaFilter();
                                         gpuImage.setFilter(gamma);
-                                        if (!abc) {
+                                        if (!secondPhotoTouched) {
                                             Bitmap gamma1 = gpuImage.getBitmapWithFilterApplied(bitmapgallary1);
                                             ivgallary.setImageBitmap(gamma1);
                                         }
-                                        if (abc) {
+                                        if (secondPhotoTouched) {
                                             Bitmap gamma2 = gpuImage.getBitmapWithFilterApplied(bitmapgallary2);
                                             ivgallary2.setImageBitmap(gamma2);
                                         }
@@ -568,11 +569,11 @@ public class Louis_Wood_FrameEditorActivity extends Activity implements AdapterV
                                     case 6:
                                         GPUImageSepiaFilter sepia = new GPUImageSepiaFilter();
                                         gpuImage.setFilter(sepia);
-                                        if (!abc) {
+                                        if (!secondPhotoTouched) {
                                             Bitmap sepia1 = gpuImage.getBitmapWithFilterApplied(bitmapgallary1);
                                             ivgallary.setImageBitmap(sepia1);
                                         }
-                                        if (abc) {
+                                        if (secondPhotoTouched) {
                                             Bitmap sepia2 = gpuImage.getBitmapWithFilterApplied(bitmapgallary2);
                                             ivgallary2.setImageBitmap(sepia2);
                                         }
@@ -581,11 +582,11 @@ public class Louis_Wood_FrameEditorActivity extends Activity implements AdapterV
                                     case 7:
                                         GPUImageSmoothToonFilter smooth = new GPUImageSmoothToonFilter();
                                         gpuImage.setFilter(smooth);
-                                        if (!abc) {
+                                        if (!secondPhotoTouched) {
                                             Bitmap smooth1 = gpuImage.getBitmapWithFilterApplied(bitmapgallary1);
                                             ivgallary.setImageBitmap(smooth1);
                                         }
-                                        if (abc) {
+                                        if (secondPhotoTouched) {
                                             Bitmap smooth2 = gpuImage.getBitmapWithFilterApplied(bitmapgallary2);
                                             ivgallary2.setImageBitmap(smooth2);
                                         }
@@ -594,11 +595,11 @@ public class Louis_Wood_FrameEditorActivity extends Activity implements AdapterV
                                     case 8:
                                         GPUImageGrayscaleFilter grayscale = new GPUImageGrayscaleFilter();
                                         gpuImage.setFilter(grayscale);
-                                        if (!abc) {
+                                        if (!secondPhotoTouched) {
                                             Bitmap gray1 = gpuImage.getBitmapWithFilterApplied(bitmapgallary1);
                                             ivgallary.setImageBitmap(gray1);
                                         }
-                                        if (abc) {
+                                        if (secondPhotoTouched) {
                                             Bitmap gray2 = gpuImage.getBitmapWithFilterApplied(bitmapgallary2);
                                             ivgallary2.setImageBitmap(gray2);
                                         }
@@ -607,11 +608,11 @@ public class Louis_Wood_FrameEditorActivity extends Activity implements AdapterV
                                     case 9:
                                         GPUImageHighlightShadowFilter highlightShadow = new GPUImageHighlightShadowFilter();
                                         gpuImage.setFilter(highlightShadow);
-                                        if (!abc) {
+                                        if (!secondPhotoTouched) {
                                             Bitmap high1 = gpuImage.getBitmapWithFilterApplied(bitmapgallary1);
                                             ivgallary.setImageBitmap(high1);
                                         }
-                                        if (abc) {
+                                        if (secondPhotoTouched) {
                                             Bitmap high2 = gpuImage.getBitmapWithFilterApplied(bitmapgallary2);
                                             ivgallary2.setImageBitmap(high2);
                                         }
@@ -619,11 +620,11 @@ public class Louis_Wood_FrameEditorActivity extends Activity implements AdapterV
                                     case 10:
                                         GPUImageAlphaBlendFilter alphablend = new GPUImageAlphaBlendFilter();
                                         gpuImage.setFilter(alphablend);
-                                        if (!abc) {
+                                        if (!secondPhotoTouched) {
                                             Bitmap alphablend1 = gpuImage.getBitmapWithFilterApplied(bitmapgallary1);
                                             ivgallary.setImageBitmap(alphablend1);
                                         }
-                                        if (abc) {
+                                        if (secondPhotoTouched) {
                                             Bitmap alphablend2 = gpuImage.getBitmapWithFilterApplied(bitmapgallary2);
                                             ivgallary2.setImageBitmap(alphablend2);
                                         }
@@ -632,11 +633,11 @@ public class Louis_Wood_FrameEditorActivity extends Activity implements AdapterV
                                     case 11:
                                         GPUImageEmbossFilter Emboss = new GPUImageEmbossFilter();
                                         gpuImage.setFilter(Emboss);
-                                        if (!abc) {
+                                        if (!secondPhotoTouched) {
                                             Bitmap Emboss1 = gpuImage.getBitmapWithFilterApplied(bitmapgallary1);
                                             ivgallary.setImageBitmap(Emboss1);
                                         }
-                                        if (abc) {
+                                        if (secondPhotoTouched) {
                                             Bitmap Emboss2 = gpuImage.getBitmapWithFilterApplied(bitmapgallary2);
                                             ivgallary2.setImageBitmap(Emboss2);
                                         }
@@ -645,11 +646,11 @@ public class Louis_Wood_FrameEditorActivity extends Activity implements AdapterV
                                     case 12:
                                         GPUImageToonFilter toon = new GPUImageToonFilter();
                                         gpuImage.setFilter(toon);
-                                        if (!abc) {
+                                        if (!secondPhotoTouched) {
                                             Bitmap toon1 = gpuImage.getBitmapWithFilterApplied(bitmapgallary1);
                                             ivgallary.setImageBitmap(toon1);
                                         }
-                                        if (abc) {
+                                        if (secondPhotoTouched) {
                                             Bitmap toon2 = gpuImage.getBitmapWithFilterApplied(bitmapgallary2);
                                             ivgallary2.setImageBitmap(toon2);
                                         }
@@ -658,11 +659,11 @@ public class Louis_Wood_FrameEditorActivity extends Activity implements AdapterV
                                     case 13:
                                         GPUImageBilateralFilter bilateralFilter = new GPUImageBilateralFilter();
                                         gpuImage.setFilter(bilateralFilter);
-                                        if (!abc) {
+                                        if (!secondPhotoTouched) {
                                             Bitmap bila1 = gpuImage.getBitmapWithFilterApplied(bitmapgallary1);
                                             ivgallary.setImageBitmap(bila1);
                                         }
-                                        if (abc) {
+                                        if (secondPhotoTouched) {
                                             Bitmap bila2 = gpuImage.getBitmapWithFilterApplied(bitmapgallary2);
                                             ivgallary2.setImageBitmap(bila2);
                                         }
@@ -671,11 +672,11 @@ public class Louis_Wood_FrameEditorActivity extends Activity implements AdapterV
                                     case 14:
                                         GPUImageVignetteFilter vignette = new GPUImageVignetteFilter();
                                         gpuImage.setFilter(vignette);
-                                        if (!abc) {
+                                        if (!secondPhotoTouched) {
                                             Bitmap Vigg1 = gpuImage.getBitmapWithFilterApplied(bitmapgallary1);
                                             ivgallary.setImageBitmap(Vigg1);
                                         }
-                                        if (abc) {
+                                        if (secondPhotoTouched) {
                                             Bitmap Vigg2 = gpuImage.getBitmapWithFilterApplied(bitmapgallary2);
                                             ivgallary2.setImageBitmap(Vigg2);
                                         }
@@ -772,7 +773,7 @@ public class Louis_Wood_FrameEditorActivity extends Activity implements AdapterV
 
     }
 
-    private void feel_Sticker() {
+    private void fillStickers() {
 
         list.clear();
 
@@ -800,7 +801,7 @@ public class Louis_Wood_FrameEditorActivity extends Activity implements AdapterV
         // through it.
         initImageLoader();
         imageLoader = ImageLoader.getInstance();
-        adapter = new ImageAdapter2(this);
+        adapter = new StickerAdapter(this);
         Horizontal_stickerView.setAdapter(adapter);
         Horizontal_stickerView.setOnItemClickListener(this);
     }
@@ -823,7 +824,7 @@ public class Louis_Wood_FrameEditorActivity extends Activity implements AdapterV
                 bmp = BitmapFactory.decodeFile(item.path.replace("file://", ""));
             }
         }
-        // When isAvailable is false, the previous bmp is reused. Every item built in feel_Sticker
+        // When isAvailable is false, the previous bmp is reused. Every item built in fillStickers
         // is marked available.
         addStickerView();
     }
@@ -988,7 +989,7 @@ public class Louis_Wood_FrameEditorActivity extends Activity implements AdapterV
                         bitmapgallary2 = BitmapFactory.decodeFile(Louis_Wood_Utils.path);
                         if (bitmapgallary2 != null) {
                             ivgallary2.setImageBitmap(bitmapgallary2);
-                            abc = true;
+                            secondPhotoTouched = true;
                         }
                     } catch (Exception e) {
                     }
@@ -1446,7 +1447,7 @@ public class Louis_Wood_FrameEditorActivity extends Activity implements AdapterV
 
             // A tap on the second image opens the gallery for slot 2, and a tap on the first image
             // for slot 1. The flags tell the gallery button which slot to reuse.
-            if (abc) {
+            if (secondPhotoTouched) {
                 gallary1 = false;
                 gallary2 = true;
                 Intent ii = new Intent(Louis_Wood_FrameEditorActivity.this,
@@ -1524,7 +1525,7 @@ public class Louis_Wood_FrameEditorActivity extends Activity implements AdapterV
     public class TextDialouge extends Dialog implements android.view.View.OnClickListener {
         private EditText edtext;
         private Typeface typefacetext;
-        public Activity activity1;
+        public Activity activity;
         public ImageView iv_cancel, iv_ok;
         private ImageView iv_textstypeitalik, iv_textstylebold, iv_textstypenormal,
                 iv_textstypebolditalik, iv_alignleft, iv_acenter, iv_aright, ivcolor;
@@ -1532,10 +1533,10 @@ public class Louis_Wood_FrameEditorActivity extends Activity implements AdapterV
         private Spinner spinner;
         final Louis_Wood_FrameEditorActivity frameeditor;
 
-        public TextDialouge(Louis_Wood_FrameEditorActivity editFrameActivity, Activity activity3) {
-            super(activity3);
+        public TextDialouge(Louis_Wood_FrameEditorActivity editFrameActivity, Activity activity) {
+            super(activity);
             frameeditor = editFrameActivity;
-            activity1 = activity3;
+            this.activity = activity;
         }
 
 
@@ -1866,14 +1867,14 @@ public class Louis_Wood_FrameEditorActivity extends Activity implements AdapterV
         }
     }
 
-    private class ImageAdapter2 extends BaseAdapter {
+    private class StickerAdapter extends BaseAdapter {
 
         public Activity activity;
 
         private LayoutInflater inflater = null;
         int width;
 
-        public ImageAdapter2(Activity a) {
+        public StickerAdapter(Activity a) {
             activity = a;
             inflater = LayoutInflater.from(activity);
             inflater = activity.getLayoutInflater();
@@ -1939,7 +1940,7 @@ public class Louis_Wood_FrameEditorActivity extends Activity implements AdapterV
         @Override
         public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
 
-            if (!abc) {
+            if (!secondPhotoTouched) {
                 // The seek bar range is 0 to 10 and maps to alpha in steps of 0.1. For example, 7
                 // gives 0.7. It acts on whichever image was touched last.
                 float value = (float) progress / 10.0f;
