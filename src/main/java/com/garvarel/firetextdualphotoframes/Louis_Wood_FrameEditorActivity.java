@@ -33,6 +33,7 @@ import android.view.MenuItem;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.Window;
 import android.widget.AdapterView;
 import android.widget.BaseAdapter;
 import android.widget.EditText;
@@ -164,7 +165,7 @@ public class Louis_Wood_FrameEditorActivity extends Activity implements AdapterV
     private float oldDist1 = 1f;
     private float newRot1 = 0f;
     float d1 = 0f;
-    int mode1 = 6;
+    int mode1 = DRAG1;
     Matrix matrix1 = new Matrix();
     Matrix savedMatrix2 = new Matrix();
     PointF start2 = new PointF();
@@ -173,7 +174,7 @@ public class Louis_Wood_FrameEditorActivity extends Activity implements AdapterV
     private float oldDist2 = 1f;
     private float newRot2 = 0f;
     float d2 = 0f;
-    int mode2 = 6;
+    int mode2 = DRAG2;
     Matrix matrix2 = new Matrix();
     boolean secondPhotoTouched;
     RelativeLayout.LayoutParams lp2;
@@ -757,7 +758,7 @@ public class Louis_Wood_FrameEditorActivity extends Activity implements AdapterV
         assetManager = getAssets();
         String[] files1 = assetManager.list("frames");
         for (int i = 0; i < files1.length; i++) {
-            files1[i] = "assets://" + "frames/" + files1[i].toString();
+            files1[i] = "assets://" + "frames/" + files1[i];
         }
         return files1;
     }
@@ -810,9 +811,6 @@ public class Louis_Wood_FrameEditorActivity extends Activity implements AdapterV
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
 
         Louis_Wood_HsItem item = list.get(position);
-
-        File f = new File(item.path);
-        f.getName();
 
         pos = position;
         adapter.notifyDataSetChanged();
@@ -1161,8 +1159,8 @@ public class Louis_Wood_FrameEditorActivity extends Activity implements AdapterV
                 // Record primary touch point
                 savedMatrix1.set(matrix1);
                 start1.set(event.getX(), event.getY());
-                // DRAG1 and DRAG2 are both 6, and mode1 and mode2 also start at 6. A move that
-                // arrives before any ACTION_DOWN is therefore treated as a drag from start1.
+                // mode1 and mode2 also start at DRAG1 and DRAG2. A move that arrives before any
+                // ACTION_DOWN is therefore treated as a drag from start1.
                 mode1 = DRAG1;
 
                 // clear meta (to get current rotation)
@@ -1261,8 +1259,8 @@ public class Louis_Wood_FrameEditorActivity extends Activity implements AdapterV
                         float sx = values[0];
                         // getWidth() / 2 is integer division before the multiply by sx. The y
                         // centre also uses sx, so this pivot assumes equal x and y scale.
-                        float xc = (view.getWidth() / (int) 2 * sx);
-                        float yc = (view.getHeight() / (int) 2 * sx);
+                        float xc = (view.getWidth() / 2 * sx);
+                        float yc = (view.getHeight() / 2 * sx);
                         // postRotate runs after postScale on the same matrix, so each move is
                         // rebuilt from the saved matrix with scale first and rotation second.
                         matrix1.postRotate(r, tx + xc, ty + yc);
@@ -1375,8 +1373,8 @@ public class Louis_Wood_FrameEditorActivity extends Activity implements AdapterV
                         float tx = values[2];
                         float ty = values[5];
                         float sx = values[0];
-                        float xc = (view.getWidth() / (int) 2 * sx);
-                        float yc = (view.getHeight() / (int) 2 * sx);
+                        float xc = (view.getWidth() / 2 * sx);
+                        float yc = (view.getHeight() / 2 * sx);
                         matrix2.postRotate(r, tx + xc, ty + yc);
                     }
                 }
@@ -1679,10 +1677,10 @@ public class Louis_Wood_FrameEditorActivity extends Activity implements AdapterV
         @Override
         protected void onCreate(Bundle bundle) {
             super.onCreate(bundle);
-            // 1 is Window.FEATURE_NO_TITLE. It must be requested before setContentView.
-            requestWindowFeature(1);
+            // It must be requested before setContentView.
+            requestWindowFeature(Window.FEATURE_NO_TITLE);
             setContentView(R.layout.louis_wood_popupdialogtext);
-            List asList = Arrays.asList(frameeditor.getResources().getStringArray(R.array.fontcategory));
+            List<String> asList = Arrays.asList(frameeditor.getResources().getStringArray(R.array.fontcategory));
             relativeimg = (RelativeLayout) findViewById(R.id.imglayout);
             iv_ok = (ImageView) findViewById(R.id.llokbutton);
             edtext = (EditText) findViewById(R.id.tatootext);
@@ -1703,7 +1701,7 @@ public class Louis_Wood_FrameEditorActivity extends Activity implements AdapterV
                     // The font names in the fontcategory array must match files under
                     // assets/fonts.
                     typefacetext = Typeface.createFromAsset(frameeditor.getAssets(),
-                            "fonts/" + ((String) asList.get(i)));
+                            "fonts/" + asList.get(i));
                     edtext.setTypeface(typefacetext);
                 }
 
@@ -1767,7 +1765,7 @@ public class Louis_Wood_FrameEditorActivity extends Activity implements AdapterV
             }
 
             public long getItemId(int i) {
-                return (long) i;
+                return i;
             }
 
             public View getView(int i, View view, ViewGroup viewGroup) {
@@ -1783,11 +1781,11 @@ public class Louis_Wood_FrameEditorActivity extends Activity implements AdapterV
                 }
                 // The display name drops the first character and the last four characters. For
                 // example, "xSans.ttf" shows as "Sans". Names shorter than five characters throw.
-                holder.textView.setText(((String) this.fonts.get(i)).substring(
+                holder.textView.setText(this.fonts.get(i).substring(
                         1,
-                        ((String) this.fonts.get(i)).length() - 4));
+                        this.fonts.get(i).length() - 4));
                 holder.textView.setTypeface(Typeface.createFromAsset(this.context.getAssets(),
-                        "fonts/" + ((String) this.fonts.get(i))));
+                        "fonts/" + this.fonts.get(i)));
                 return view;
             }
 
@@ -1813,7 +1811,6 @@ public class Louis_Wood_FrameEditorActivity extends Activity implements AdapterV
 
         public ImageAdapter(Activity a) {
             activity = a;
-            inflater = LayoutInflater.from(activity);
             inflater = activity.getLayoutInflater();
 
             DisplayMetrics displayMetrics = activity.getResources().getDisplayMetrics();
@@ -1876,7 +1873,6 @@ public class Louis_Wood_FrameEditorActivity extends Activity implements AdapterV
 
         public StickerAdapter(Activity a) {
             activity = a;
-            inflater = LayoutInflater.from(activity);
             inflater = activity.getLayoutInflater();
 
             DisplayMetrics displayMetrics = activity.getResources().getDisplayMetrics();

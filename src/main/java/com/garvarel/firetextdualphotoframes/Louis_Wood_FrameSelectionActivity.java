@@ -155,7 +155,7 @@ public class Louis_Wood_FrameSelectionActivity extends Activity {
 		files = assetManager.list("frames");
 		for (int i = 0; i < files.length; i++) {
 
-			files[i] = "assets://frames/" + files[i].toString();
+			files[i] = "assets://frames/" + files[i];
 		}
 
 		return files;
@@ -183,7 +183,6 @@ public class Louis_Wood_FrameSelectionActivity extends Activity {
 
 		public ImageAdapter(Activity activity) {
 			this.activity = activity;
-			inflater = LayoutInflater.from(this.activity);
 			inflater = this.activity.getLayoutInflater();
 			DisplayMetrics displayMetrics = this.activity.getResources()
 					.getDisplayMetrics();

@@ -190,7 +190,6 @@ public class Louis_Wood_GallaryListActivity extends Activity {
 					// This runs a separate count query for every album row, so each album costs
 					// one more query.
 					objAlbum.setTotalCount(photoCountByAlbum(bucket));
-					photoCountByAlbum(bucket);
 					Log.d("contrd", bucket + "");
 					arrayListAlbums.add(objAlbum);
 				}

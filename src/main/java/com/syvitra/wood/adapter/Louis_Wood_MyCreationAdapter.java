@@ -103,17 +103,17 @@ public class Louis_Wood_MyCreationAdapter extends BaseAdapter {
 		.build();
 		imageLoader.displayImage(
 				"file://"
-						+ Uri.parse(data.get(position).toString()).toString(),
+						+ Uri.parse(data.get(position)).toString(),
 				holder.ivThumb);
 		holder.ivThumb.setOnClickListener(new View.OnClickListener() {
 
 			@Override
 			public void onClick(View v) {
 				// The shared viewUri is set before the viewer starts.
-				Louis_Wood_FileUtils.viewUri = Uri.parse("" + data.get(position).toString());
+				Louis_Wood_FileUtils.viewUri = Uri.parse(data.get(position));
 
 				Intent i = new Intent(mContext, Louis_Wood_ShareViewpagerActivity.class);
-				i.putExtra("ImagePath", "" + data.get(position).toString());
+				i.putExtra("ImagePath", data.get(position));
 				i.putExtra("frommain", false);
 				i.putExtra("position", position);
 				mContext.startActivity(i);
@@ -132,7 +132,7 @@ public class Louis_Wood_MyCreationAdapter extends BaseAdapter {
 
 						// Only an existing file is deleted from disk and MediaStore. The entry
 						// leaves the grid either way.
-						File f = new File(data.get(position).toString());
+						File f = new File(data.get(position));
 						if (f.exists()) {
 							f.delete();
 							deleteFileFromMediaStore(mContext.getContentResolver(), f);
