@@ -696,7 +696,7 @@ public class Louis_Wood_FrameEditorActivity extends Activity implements AdapterV
                 .getSystemService(Context.POWER_SERVICE);
         // This lock keeps the screen on at full brightness while the editor is shown. It is
         // acquired in onResume and released in onPause.
-        wl = pm.newWakeLock(PowerManager.FULL_WAKE_LOCK, "DoNjfdhotDimScreen");
+        wl = pm.newWakeLock(PowerManager.FULL_WAKE_LOCK, "DoNotDimScreen");
     }
 
     /**

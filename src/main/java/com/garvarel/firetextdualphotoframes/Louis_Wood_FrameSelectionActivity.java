@@ -133,7 +133,7 @@ public class Louis_Wood_FrameSelectionActivity extends Activity {
 				});
 
 		PowerManager pm = (PowerManager) getSystemService(Context.POWER_SERVICE);
-		wl = pm.newWakeLock(PowerManager.FULL_WAKE_LOCK, "DoNjfdhotDimScreen");
+		wl = pm.newWakeLock(PowerManager.FULL_WAKE_LOCK, "DoNotDimScreen");
 	}
 
 	PowerManager.WakeLock wl;

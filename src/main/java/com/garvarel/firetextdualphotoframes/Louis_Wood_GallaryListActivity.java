@@ -83,10 +83,10 @@ public class Louis_Wood_GallaryListActivity extends Activity {
 		arrayListAlbums.clear();
 
 		// load the data
-		new loadVideo().execute();
+		new LoadAlbums().execute();
 
 		PowerManager pm = (PowerManager) getSystemService(Context.POWER_SERVICE);
-		wl = pm.newWakeLock(PowerManager.FULL_WAKE_LOCK, "DoNjfdhotDimScreen");
+		wl = pm.newWakeLock(PowerManager.FULL_WAKE_LOCK, "DoNotDimScreen");
 	}
 
 	PowerManager.WakeLock wl;
@@ -253,7 +253,7 @@ public class Louis_Wood_GallaryListActivity extends Activity {
 		}
 	}
 
-	private class loadVideo extends AsyncTask<Void, Void, Boolean> {
+	private class LoadAlbums extends AsyncTask<Void, Void, Boolean> {
 
 		@Override
 		protected void onPreExecute() {
@@ -292,7 +292,7 @@ public class Louis_Wood_GallaryListActivity extends Activity {
 
 					Intent intent = new Intent(getApplicationContext(),
 							Louis_Wood_GallaryPhotosActivity.class);
-					intent.putExtra("AlubumName", arrayListAlbums
+					intent.putExtra("AlbumName", arrayListAlbums
 							.get(position).getbucket());
 					startActivityForResult(intent, RESULT_FROM_GALLARY);
 				}

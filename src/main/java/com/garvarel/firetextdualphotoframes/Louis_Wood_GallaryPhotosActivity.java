@@ -21,7 +21,7 @@ public class Louis_Wood_GallaryPhotosActivity extends Activity {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.louis_wood_activity_gallary_photos);
 
-		((TextView) findViewById(R.id.textViewTitle)).setText(getIntent().getStringExtra("AlubumName"));
+		((TextView) findViewById(R.id.textViewTitle)).setText(getIntent().getStringExtra("AlbumName"));
 		findViewById(R.id.imageViewBack).setOnClickListener(new View.OnClickListener() {
 
 			@Override

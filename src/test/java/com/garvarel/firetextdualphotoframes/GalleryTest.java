@@ -75,7 +75,7 @@ public class GalleryTest {
 
 		list.performItemClick(list.getChildAt(1), 1, 1);
 		Intent toPhotos = shadowOf(albums).getNextStartedActivityForResult().intent;
-		assertEquals("Trips", toPhotos.getStringExtra("AlubumName"));
+		assertEquals("Trips", toPhotos.getStringExtra("AlbumName"));
 		Louis_Wood_GallaryPhotosActivity photos = Robolectric.buildActivity(Louis_Wood_GallaryPhotosActivity.class, toPhotos).setup().get();
 		Phone.idle();
 		GridView grid = photos.findViewById(R.id.gridView);

@@ -39,7 +39,7 @@ public class Louis_Wood_MyCreationAdapter extends BaseAdapter {
 	
 
 	private final Context mContext;
-	private LayoutInflater infalter;
+	private LayoutInflater inflater;
 	String bucket;
 	String id;
 	ArrayList<String> data = new ArrayList<String>();
@@ -49,7 +49,7 @@ public class Louis_Wood_MyCreationAdapter extends BaseAdapter {
 
 	public Louis_Wood_MyCreationAdapter(Context c,ArrayList<String> imgList, ImageLoader imgloader) {
 		mContext = c;
-		infalter = (LayoutInflater) mContext
+		inflater = (LayoutInflater) mContext
 				.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
 		// Copies the given list. The delete handler therefore removes the entry both here and from
 		// the activity's imgList.
@@ -80,7 +80,7 @@ public class Louis_Wood_MyCreationAdapter extends BaseAdapter {
 
 	public View getView(final int position, View convertView, ViewGroup parent) {
 
-		View view = infalter.inflate(
+		View view = inflater.inflate(
 				R.layout.louis_wood_main_row_image_listadapter, null);
 		ViewHolder holder = new ViewHolder();
 

@@ -3,8 +3,8 @@ package com.syvitra.wood.colorpicker;
 import android.content.DialogInterface;
 
 /**
- * Receives the dialog, the button pressed and an Integer array.
+ * Receives the dialog, the selected color and the colors picked.
  */
 public interface Louis_Wood_ColorPickerClickListener {
-    void onClick(DialogInterface dialog, int which, Integer[] position);
+    void onClick(DialogInterface dialog, int selectedColor, Integer[] allColors);
 }

@@ -4,5 +4,5 @@ public interface Louis_Wood_OnColorSelectedListener {
     /**
      * Called with a single int when a color is selected.
      */
-    void onColorSelected(int positon);
+    void onColorSelected(int selectedColor);
 }
