@@ -1677,7 +1677,7 @@ public class Louis_Wood_FrameEditorActivity extends Activity implements AdapterV
         @Override
         protected void onCreate(Bundle bundle) {
             super.onCreate(bundle);
-            // It must be requested before setContentView.
+            // The no-title feature must be requested before setContentView.
             requestWindowFeature(Window.FEATURE_NO_TITLE);
             setContentView(R.layout.louis_wood_popupdialogtext);
             List<String> asList = Arrays.asList(frameeditor.getResources().getStringArray(R.array.fontcategory));
