@@ -1037,7 +1037,7 @@ public class Louis_Wood_FrameEditorActivity extends Activity implements AdapterV
     public String getOutPutPath() {
         // The timestamp in the name makes each save a new file, so the delete in save() only
         // matters if two saves fall in the same millisecond.
-        return Environment.getExternalStorageDirectory() + "/" + getResources().getString(R.string.app_name) + "/" + "Image" + "_" + System.currentTimeMillis() + ".jpg";
+        return Environment.getExternalStorageDirectory() + "/" + getResources().getString(R.string.app_name) + "/" + "Image" + "_" + System.currentTimeMillis() + ".png";
     }
 
     @SuppressLint("SdCardPath")
@@ -1057,12 +1057,12 @@ public class Louis_Wood_FrameEditorActivity extends Activity implements AdapterV
             selectedImg = getFrameBitmap();
             FileOutputStream fos = new FileOutputStream(file);
             selectedImg = TrimBitmap(selectedImg);
-            selectedImg.compress(Bitmap.CompressFormat.JPEG, 100, fos);
+            selectedImg.compress(Bitmap.CompressFormat.PNG, 100, fos);
             fos.flush();
             fos.close();
 
             // The file is reported to the media scanner, then the scan broadcast is sent as well.
-            MediaScannerConnection.scanFile(Louis_Wood_FrameEditorActivity.this, new String[]{file.getAbsolutePath()}, new String[]{"image/jpg"}, null);
+            MediaScannerConnection.scanFile(Louis_Wood_FrameEditorActivity.this, new String[]{file.getAbsolutePath()}, new String[]{"image/png"}, null);
             refreshGallery(file);
 
         } catch (Exception e) {

@@ -131,7 +131,7 @@ public class FrameEditorTest {
 	}
 
 	@Test
-	public void doneSavesTheFramedAreaAsJpegInTheAppFolderAndOpensShare() throws Exception {
+	public void doneSavesTheFramedAreaAsPngInTheAppFolderAndOpensShare() throws Exception {
 		Louis_Wood_FrameEditorActivity editor = Phone.openEditor();
 		View area = editor.findViewById(R.id.flEditor);
 		editor.findViewById(R.id.btnDone).performClick();
@@ -141,13 +141,13 @@ public class FrameEditorTest {
 		assertEquals(Louis_Wood_ShareActivity.class.getName(), share.getComponent().getClassName());
 		File saved = new File(share.getStringExtra("ImagePath"));
 		assertEquals(editor.getString(R.string.app_name), saved.getParentFile().getName());
-		assertTrue(saved.getName().matches("Image_\\d+\\.jpg"));
-		byte[] header = new byte[2];
+		assertTrue(saved.getName().matches("Image_\\d+\\.png"));
+		byte[] header = new byte[4];
 		try (FileInputStream in = new FileInputStream(saved)) {
 			in.read(header);
 		}
-		assertEquals(0xFF, header[0] & 0xFF);
-		assertEquals(0xD8, header[1] & 0xFF);
+		assertEquals(0x89, header[0] & 0xFF);
+		assertEquals("PNG", new String(header, 1, 3, "US-ASCII"));
 		Bitmap image = BitmapFactory.decodeFile(saved.getPath());
 		assertEquals(area.getWidth(), image.getWidth());
 		assertEquals(area.getHeight(), image.getHeight());
